@@ -290,7 +290,7 @@ public class MainActivity
         Moshi moshi = new Moshi.Builder()
                 .build();
         JsonAdapter<ProviderWrapper> jsonAdapter = moshi.adapter(ProviderWrapper.class);
-        providerWrapper = jsonAdapter.fromJson("UNDEFINED");
+        providerWrapper = jsonAdapter.fromJson(getContentsOfSampleJsonFile());
         System.out.println(providerWrapper.Provider.Name);
     }
 
