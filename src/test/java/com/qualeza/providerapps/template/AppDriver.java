@@ -86,8 +86,10 @@ public final class AppDriver {
     static void clickDrawerItem(MainActivity activity, long identifier) {
         Drawer drawer = activity.result;
         drawer.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        int position = drawer.getPosition(identifier);
+        drawer.getRecyclerView().scrollToPosition(position);
         idle();
-        View item = drawer.getRecyclerView().findViewHolderForAdapterPosition(drawer.getPosition(identifier)).itemView;
+        View item = drawer.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
         item.performClick();
         idle();
     }
