@@ -65,13 +65,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreachableFeedServerShowsOneAlert() {
+    public void unreachableFeedServerShowsOneAlertWhoseTryAgainRestarts() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.waitFor(() -> activity.alertDialog != null && activity.alertDialog.isShowing());
         AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() == 1);
         TextView message = activity.alertDialog.findViewById(android.R.id.message);
         assertEquals("The server can't be reached. Please check connection and try again.", message.getText().toString());
         assertNull(activity.providerWrapper);
+        activity.alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AppDriver.idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
