@@ -19,8 +19,6 @@ import com.qualeza.providerapps.template.entities.Provider;
 public class AppShareFragment extends Fragment {
     private static final String ARG_PROVIDER = "provider";
 
-    private OnFragmentInteractionListener mListener;
-
     public AppShareFragment() {
         // Required empty public constructor
     }
@@ -55,18 +53,10 @@ public class AppShareFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
+        if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {

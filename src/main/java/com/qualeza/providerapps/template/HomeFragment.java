@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
  */
 public class HomeFragment extends Fragment {
 
-    private OnFragmentInteractionListener mListener;
     private OnHomeFragmentLoaded mOnHomeFragmentLoaded;
 
     public HomeFragment() {
@@ -46,7 +45,6 @@ public class HomeFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
             mOnHomeFragmentLoaded = (OnHomeFragmentLoaded) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -57,7 +55,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        mListener = null;
         mOnHomeFragmentLoaded = null;
     }
 

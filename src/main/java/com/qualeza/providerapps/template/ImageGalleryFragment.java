@@ -24,7 +24,6 @@ public class ImageGalleryFragment extends Fragment {
 
     private String[] mImageUrls;
 
-    private OnFragmentInteractionListener mListener;
     private OnImageSelectedListener mOnImageSelectedListener;
 
     public ImageGalleryFragment() {
@@ -71,7 +70,6 @@ public class ImageGalleryFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
             mOnImageSelectedListener = (OnImageSelectedListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -82,7 +80,6 @@ public class ImageGalleryFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        mListener = null;
         mOnImageSelectedListener = null;
     }
 

@@ -18,8 +18,6 @@ public class ImageSliderFragment extends DialogFragment {
     private static final String ARG_POSITION = "position";
     private static final String ARG_IMAGE_URLS = "imageurls";
 
-    private OnFragmentInteractionListener mListener;
-
     public ImageSliderFragment() {
         // Required empty public constructor
     }
@@ -51,18 +49,10 @@ public class ImageSliderFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
+        if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {

@@ -25,8 +25,6 @@ public class LocationFragment extends Fragment {
     private static final String ARG_PROVIDER_ADDRESS = "provideraddress";
     private static final String ARG_PROVIDER_HOURS = "providerhours";
 
-    private OnFragmentInteractionListener mListener;
-
     public LocationFragment() {
         // Required empty public constructor
     }
@@ -63,18 +61,10 @@ public class LocationFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
+        if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {

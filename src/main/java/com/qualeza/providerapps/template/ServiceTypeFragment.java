@@ -25,7 +25,6 @@ public class ServiceTypeFragment extends ListFragment {
     private Provider mProvider;
     private ArrayList<ProviderServiceGroup> mProviderServiceGroups;
 
-    private OnFragmentInteractionListener mListener;
     private OnServiceTypeSelectedListener mOnServiceTypeSelectedListener;
 
     public ServiceTypeFragment() {
@@ -58,7 +57,6 @@ public class ServiceTypeFragment extends ListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
             mOnServiceTypeSelectedListener = (OnServiceTypeSelectedListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -69,7 +67,6 @@ public class ServiceTypeFragment extends ListFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        mListener = null;
         mOnServiceTypeSelectedListener = null;
     }
 

@@ -25,7 +25,6 @@ public class ServicesFragment extends ListFragment {
     private Provider mProvider;
     private ProviderServiceGroup mProviderServiceGroup;
 
-    private OnFragmentInteractionListener mListener;
     private OnServiceSelectedListener mOnServiceSelectedListener;
 
     public ServicesFragment() {
@@ -58,7 +57,6 @@ public class ServicesFragment extends ListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
             mOnServiceSelectedListener = (OnServiceSelectedListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -69,7 +67,6 @@ public class ServicesFragment extends ListFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        mListener = null;
         mOnServiceSelectedListener = null;
     }
 

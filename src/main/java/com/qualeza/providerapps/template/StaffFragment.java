@@ -25,7 +25,6 @@ public class StaffFragment extends ListFragment {
     private Provider mProvider;
     private ArrayList<ProviderStaff> mProviderStaff;
 
-    private OnFragmentInteractionListener mListener;
     private OnStaffSelectedListener mOnStaffSelectedListener;
 
     public StaffFragment() {
@@ -58,7 +57,6 @@ public class StaffFragment extends ListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
             mOnStaffSelectedListener = (OnStaffSelectedListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -69,7 +67,6 @@ public class StaffFragment extends ListFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        mListener = null;
         mOnStaffSelectedListener = null;
     }
 

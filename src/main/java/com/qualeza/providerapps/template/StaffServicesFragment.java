@@ -25,7 +25,6 @@ public class StaffServicesFragment extends ListFragment {
     private Provider mProvider;
     private ProviderStaff mProviderStaff;
 
-    private OnFragmentInteractionListener mListener;
     private OnStaffServiceSelectedListener mOnStaffServiceSelectedListener;
 
     public StaffServicesFragment() {
@@ -58,7 +57,6 @@ public class StaffServicesFragment extends ListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
             mOnStaffServiceSelectedListener = (OnStaffServiceSelectedListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -69,7 +67,6 @@ public class StaffServicesFragment extends ListFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        mListener = null;
         mOnStaffServiceSelectedListener = null;
     }
 

@@ -18,8 +18,6 @@ public class WebViewFragment extends Fragment {
     // The same key as MainActivity's sendSelectedService, which sets the arguments again.
     private static final String ARG_URL = "url";
 
-    private OnFragmentInteractionListener mListener;
-
     public WebViewFragment() {
         // Required empty public constructor
     }
@@ -46,18 +44,10 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
+        if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {
