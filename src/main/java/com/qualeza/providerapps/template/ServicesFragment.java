@@ -22,7 +22,6 @@ public class ServicesFragment extends ListFragment {
     private static final String ARG_PROVIDER = "provider";
     private static final String ARG_PROVIDER_SERVICE_GROUP = "providerservicegroup";
 
-    private Provider mProvider;
     private ProviderServiceGroup mProviderServiceGroup;
 
     private OnServiceSelectedListener mOnServiceSelectedListener;
@@ -43,7 +42,6 @@ public class ServicesFragment extends ListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mProvider = getArguments().getParcelable(ARG_PROVIDER);
         mProviderServiceGroup = getArguments().getParcelable(ARG_PROVIDER_SERVICE_GROUP);
         setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, mProviderServiceGroup.Services));
     }

@@ -22,7 +22,6 @@ public class StaffServicesFragment extends ListFragment {
     private static final String ARG_PROVIDER = "provider";
     private static final String ARG_PROVIDER_STAFF = "providerstaff";
 
-    private Provider mProvider;
     private ProviderStaff mProviderStaff;
 
     private OnStaffServiceSelectedListener mOnStaffServiceSelectedListener;
@@ -43,7 +42,6 @@ public class StaffServicesFragment extends ListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mProvider = getArguments().getParcelable(ARG_PROVIDER);
         mProviderStaff = getArguments().getParcelable(ARG_PROVIDER_STAFF);
         setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, mProviderStaff.Services));
     }
