@@ -116,7 +116,10 @@ public class MainActivity
             new CheckInternetAvailable(this).execute();
         } else
         {
-
+            if (alertDialog != null)
+            {
+                alertDialog.dismiss();
+            }
             alertDialog = new AlertDialog.Builder(MainActivity.this).create();
             alertDialog.setTitle("Alert");
             alertDialog.setMessage("No internet connection is available. Please check connection and try again.");
@@ -170,9 +173,13 @@ public class MainActivity
 
                         String bookAppointmentUrl = "";
                         Log.i("MainActivity", "Calling getProvider()...");
-                        // getProvider() needs providerWrapper to be set by processProviderFeed
-                        // first. Until the feed has loaded, any drawer click fails here.
+                        // getProvider() returns null until processProviderFeed has set
+                        // providerWrapper. Until then only Home, which needs no feed data, opens.
                         ProviderWrapper providerWrapper = getProvider();
+                        if (providerWrapper == null && drawerItem.getIdentifier() != 2)
+                        {
+                            return false;
+                        }
 
                         // Identifiers are longs in the drawer library. The cast is safe only while
                         // every identifier stays small.
@@ -323,13 +330,13 @@ public class MainActivity
     }
 
     /**
-     * Callers get the result of clone() instead of the field itself. This throws
-     * NullPointerException while providerWrapper is still unset.
+     * Callers get the result of clone() instead of the field itself, or null while
+     * providerWrapper is still unset.
      */
     public ProviderWrapper getProvider()
     {
         Log.i("MainActivity", "Getting provider object...");
-        return providerWrapper.clone();
+        return providerWrapper == null ? null : providerWrapper.clone();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.qualeza.providerapps.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,12 +51,16 @@ public class MainActivityTest {
                 "Location & Hours", "----", "Share"), AppDriver.drawerItemNames(activity));
     }
 
-    @Test
-    public void offlineShowsOneAlertWhoseTryAgainStartsTheActivityAnew() {
+    private static MainActivity launchOffline() {
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivityManager).setActiveNetworkInfo(null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void offlineShowsOneAlertWhoseTryAgainStartsTheActivityAnew() {
+        MainActivity activity = launchOffline();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -62,6 +68,18 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerBeforeTheFeedOpensHomeOnly() {
+        MainActivity activity = launchOffline();
+        activity.alertDialog.cancel();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.flFragments);
+        AppDriver.clickDrawerItem(activity, 3);
+        assertSame(home, activity.getSupportFragmentManager().findFragmentById(R.id.flFragments));
+        AppDriver.clickDrawerItem(activity, 2);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.flFragments);
+        assertTrue(shown instanceof HomeFragment && shown != home);
     }
 
     @Test
