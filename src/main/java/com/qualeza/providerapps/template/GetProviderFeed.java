@@ -51,8 +51,8 @@ public class GetProviderFeed extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         URL url;
         HttpURLConnection urlConnection = null;
-        // The delegate receives "UNDEFINED" when the connection or stream cannot be opened. It
-        // receives partial text if reading stops midway.
+        // The delegate receives "UNDEFINED" when the connection or stream cannot be opened or
+        // reading stops midway.
         String providerImageFeedJSONString = "UNDEFINED";
 
         try {
@@ -79,6 +79,7 @@ public class GetProviderFeed extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 // The stream is closed even when reading fails. An error while closing falls
                 // through to the outer catch.
@@ -86,10 +87,12 @@ public class GetProviderFeed extends AsyncTask<String, Void, String> {
             }
 
             providerImageFeedJSONString = writer.toString();
-
-            urlConnection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         Log.i("GetProviderFeed", "Got provider feed successfully...");
