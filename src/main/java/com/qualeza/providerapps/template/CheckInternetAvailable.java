@@ -26,17 +26,21 @@ public class CheckInternetAvailable extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setRequestMethod("HEAD");
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(5000);
             // Any HTTP answer means that the server is reachable.
             urlConnection.getResponseCode();
-            urlConnection.disconnect();
             return true;
         } catch (IOException e) {
             return false;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
