@@ -130,14 +130,14 @@ public class ContactFragment extends Fragment {
 
             ArrayList<ContactDto> contactInfo = buildProviderContactInfo(mProvider, mProviderSocialMedia);
 
-            final ListView listView = (ListView)rootView.findViewById(R.id.contactInfoListView);
+            final ListView listView = rootView.findViewById(R.id.contactInfoListView);
             // The adapter is given the application context, not the activity.
             listView.setAdapter(new ContactListViewAdapter(getActivity().getApplicationContext(), contactInfo));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                     // Get the text view that contains the designated value
-                    TextView textView = (TextView)view.findViewById(R.id.contactTypeName);
+                    TextView textView = view.findViewById(R.id.contactTypeName);
                     // The row is classified by its displayed value, not its label. Because these
                     // are else-if branches, email wins over phone, and phone over URL, when a
                     // value would match more than one.

@@ -42,7 +42,7 @@ public class ImageSliderAdapter extends PagerAdapter {
                 (LayoutInflater)
                         parentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.fragment_image_slider, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_preview);
+        ImageView imageView = view.findViewById(R.id.image_preview);
 
         String providerImageUrl = this.mProviderImageUrls[position];
 
