@@ -68,14 +68,14 @@ public class MainActivity
 {
 
     ProviderWrapper providerWrapper;
-    Drawer result;
+    Drawer drawer;
     /**
      * Identifiers 8 and 14 are the dividers that open and close the feed-driven part of the
      * drawer. processProviderFeed removes identifiers 8 to 15 as a group, so any new dynamic item
      * needs an identifier in that range, and any fixed item needs one outside it.
      */
-    DividerDrawerItem dividerDrawerItem1 = new DividerDrawerItem().withIdentifier(8);
-    DividerDrawerItem dividerDrawerItem2 = new DividerDrawerItem().withIdentifier(14);
+    DividerDrawerItem dividerDrawerItemBeforeSubMenus = new DividerDrawerItem().withIdentifier(8);
+    DividerDrawerItem dividerDrawerItemBeforeShare = new DividerDrawerItem().withIdentifier(14);
     /**
      * Identifiers 9 to 13 must match the switch cases in the drawer click listener, which turn
      * each one into a sub-menu URL lookup.
@@ -145,7 +145,7 @@ public class MainActivity
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        result = new DrawerBuilder()
+        drawer = new DrawerBuilder()
                 .withActivity(MainActivity.this)
                 .withActionBarDrawerToggle(true)
                 .withToolbar(toolbar)
@@ -503,20 +503,20 @@ public class MainActivity
         // the fixed part of the drawer.
         if (providerWrapper.Staff.size() == 0)
         {
-            result.removeItem(5);
+            drawer.removeItem(5);
         }
 
         // Rebuild the dynamic part of the drawer (sub menus and share) from the feed
-        result.removeItems(8, 9, 10, 11, 12, 13, 14, 15);
+        drawer.removeItems(8, 9, 10, 11, 12, 13, 14, 15);
 
         // New items are appended after everything that remains, so the dynamic section always sits
         // at the bottom of the drawer.
-        int position = result.getDrawerItems().size();
+        int position = drawer.getDrawerItems().size();
         // The opening divider is added only when there is at least one sub-menu. A null list and
         // an empty list are treated the same way.
         if (providerWrapper.SubMenuList != null && providerWrapper.SubMenuList.size() > 0)
         {
-            result.addItemAtPosition(dividerDrawerItem1, position);
+            drawer.addItemAtPosition(dividerDrawerItemBeforeSubMenus, position);
             position++;
             // Items appear in the order of SubMenuList. Entries with codes not listed below add
             // nothing.
@@ -524,35 +524,35 @@ public class MainActivity
             {
                 if (subMenuItem.NativeScreenCode == ScreenCode_GiftCards)
                 {
-                    result.addItemAtPosition(drawerItemGiftCards, position);
+                    drawer.addItemAtPosition(drawerItemGiftCards, position);
                     position++;
                 }
                 if (subMenuItem.NativeScreenCode == ScreenCode_Membership)
                 {
-                    result.addItemAtPosition(drawerItemMemberships, position);
+                    drawer.addItemAtPosition(drawerItemMemberships, position);
                     position++;
                 }
                 if (subMenuItem.NativeScreenCode == ScreenCode_Loyalty)
                 {
-                    result.addItemAtPosition(drawerItemLoyalty, position);
+                    drawer.addItemAtPosition(drawerItemLoyalty, position);
                     position++;
                 }
                 if (subMenuItem.NativeScreenCode == ScreenCode_ClassList)
                 {
-                    result.addItemAtPosition(drawerItemClassList, position);
+                    drawer.addItemAtPosition(drawerItemClassList, position);
                     position++;
                 }
                 if (subMenuItem.NativeScreenCode == ScreenCode_WaitList)
                 {
-                    result.addItemAtPosition(drawerItemWaitList, position);
+                    drawer.addItemAtPosition(drawerItemWaitList, position);
                     position++;
                 }
             }
         }
         // The closing divider and the share item are added even when there are no sub-menus.
-        result.addItemAtPosition(dividerDrawerItem2, position);
+        drawer.addItemAtPosition(dividerDrawerItemBeforeShare, position);
         position++;
-        result.addItemAtPosition(drawerItemAppShare, position);
+        drawer.addItemAtPosition(drawerItemAppShare, position);
     }
 
     @Override

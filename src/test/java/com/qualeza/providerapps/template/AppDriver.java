@@ -84,7 +84,7 @@ public final class AppDriver {
 
     /** Opens the drawer and taps the item with this identifier. */
     static void clickDrawerItem(MainActivity activity, long identifier) {
-        Drawer drawer = activity.result;
+        Drawer drawer = activity.drawer;
         drawer.getDrawerLayout().openDrawer(GravityCompat.START, false);
         int position = drawer.getPosition(identifier);
         drawer.getRecyclerView().scrollToPosition(position);
@@ -97,7 +97,7 @@ public final class AppDriver {
     /** The drawer's items in order, "----" for a divider. */
     static List<String> drawerItemNames(MainActivity activity) {
         List<String> names = new ArrayList<>();
-        for (IDrawerItem item : activity.result.getDrawerItems()) {
+        for (IDrawerItem item : activity.drawer.getDrawerItems()) {
             names.add(item instanceof Nameable ? ((Nameable<?>) item).getName().getText(activity) : "----");
         }
         return names;
