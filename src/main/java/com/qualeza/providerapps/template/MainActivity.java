@@ -254,8 +254,8 @@ public class MainActivity
                 .build();
 
         TextView tvPoweredBy = findViewById(R.id.textViewPoweredBy);
-        TextView tvPoweredBy1 = findViewById(R.id.textViewBrandingSchedule);
-        TextView tvPoweredBy2 = findViewById(R.id.textViewBrandingAnyone);
+        TextView tvBrandingSchedule = findViewById(R.id.textViewBrandingSchedule);
+        TextView tvBrandingAnyone = findViewById(R.id.textViewBrandingAnyone);
 
         final String sa_main_url = getString(R.string.sa_main_url);
 
@@ -267,7 +267,7 @@ public class MainActivity
                 startActivity(browserIntent);
             }
         });
-        tvPoweredBy1.setOnClickListener(new View.OnClickListener()
+        tvBrandingSchedule.setOnClickListener(new View.OnClickListener()
         {
             @Override public void onClick(View view)
             {
@@ -275,7 +275,7 @@ public class MainActivity
                 startActivity(browserIntent);
             }
         });
-        tvPoweredBy2.setOnClickListener(new View.OnClickListener()
+        tvBrandingAnyone.setOnClickListener(new View.OnClickListener()
         {
             @Override public void onClick(View view)
             {
