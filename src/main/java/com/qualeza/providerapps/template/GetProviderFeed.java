@@ -53,7 +53,7 @@ public class GetProviderFeed extends AsyncTask<String, Void, String> {
         HttpURLConnection urlConnection = null;
         // The delegate receives "UNDEFINED" when the connection or stream cannot be opened or
         // reading stops midway.
-        String providerImageFeedJSONString = "UNDEFINED";
+        String providerFeedJSONString = "UNDEFINED";
 
         try {
             // Only the first argument is used as the feed URL.
@@ -86,7 +86,7 @@ public class GetProviderFeed extends AsyncTask<String, Void, String> {
                 buffInputStream.close();
             }
 
-            providerImageFeedJSONString = writer.toString();
+            providerFeedJSONString = writer.toString();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -97,7 +97,7 @@ public class GetProviderFeed extends AsyncTask<String, Void, String> {
 
         Log.i("GetProviderFeed", "Got provider feed successfully...");
 
-        return providerImageFeedJSONString;
+        return providerFeedJSONString;
     }
 
     @Override
